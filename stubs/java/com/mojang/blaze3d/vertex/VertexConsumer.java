@@ -1,0 +1,7 @@
+// Stands in for Mojang's vertex buffer.
+package com.mojang.blaze3d.vertex;
+
+public interface VertexConsumer {
+
+    void addVertex(float x, float y, float z);
+}

@@ -1,0 +1,11 @@
+// Stands in for Minecraft's render type.
+package net.minecraft.client.renderer;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record RenderType(String name, ResourceLocation texture) {
+
+    public static RenderType entityCutoutNoCull(ResourceLocation texture) {
+        return new RenderType("entity_cutout_no_cull", texture);
+    }
+}

@@ -1,0 +1,29 @@
+// Stands in for Minecraft's namespaced id.
+package net.minecraft.resources;
+
+public record ResourceLocation(String namespace, String path) {
+
+    public ResourceLocation {
+        if (!namespace.matches("[a-z0-9_.-]+") || !path.matches("[a-z0-9/_.-]+")) {
+            throw new IllegalArgumentException("Invalid id " + namespace + ":" + path);
+        }
+    }
+
+    public static ResourceLocation fromNamespaceAndPath(String namespace, String path) { return new ResourceLocation(namespace, path); }
+    public String getNamespace() { return namespace; }
+    public String getPath() { return path; }
+    @Override public String toString() { return namespace + ":" + path; }
+
+    public static ResourceLocation parse(String id) {
+        int colon = id.indexOf(':');
+        return colon < 0 ? new ResourceLocation("minecraft", id) : new ResourceLocation(id.substring(0, colon), id.substring(colon + 1));
+    }
+
+    public static ResourceLocation tryParse(String id) {
+        try {
+            return parse(id);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+// Stands in for Minecraft's damage source.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.Entity;
+
+public class DamageSource {
+
+    private final Entity directEntity;
+    private final Entity causingEntity;
+
+    public DamageSource(Entity directEntity, Entity causingEntity) {
+        this.directEntity = directEntity;
+        this.causingEntity = causingEntity;
+    }
+
+    public Entity getDirectEntity() {
+        return directEntity;
+    }
+
+    public Entity getEntity() {
+        return causingEntity;
+    }
+}

@@ -1,0 +1,7 @@
+// Stands in for Minecraft's player abilities.
+package net.minecraft.world.entity.player;
+
+public class Abilities {
+
+    public boolean instabuild;
+}

@@ -1,0 +1,6 @@
+// Stands in for NeoForge's sides.
+package net.neoforged.api.distmarker;
+
+public enum Dist {
+    CLIENT, DEDICATED_SERVER
+}

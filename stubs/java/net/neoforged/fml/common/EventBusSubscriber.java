@@ -1,0 +1,21 @@
+// Stands in for FML's mark of a class whose static handlers the loader registers on a bus.
+package net.neoforged.fml.common;
+
+import java.lang.annotation.*;
+
+import net.neoforged.api.distmarker.Dist;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface EventBusSubscriber {
+
+    String modid();
+
+    Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+
+    Bus bus() default Bus.GAME;
+
+    enum Bus {
+        GAME, MOD
+    }
+}

@@ -1,0 +1,11 @@
+// Stands in for FML's mark of a mod's main class.
+package net.neoforged.fml.common;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Mod {
+
+    String value();
+}
