@@ -9,11 +9,6 @@ public class RandomSource extends Random {
         super(seed);
     }
 
-    public static RandomSource create(long seed) {
-        return new RandomSource(seed);
-    }
-
-    public static RandomSource create() {
-        return new RandomSource(new Random().nextLong());
-    }
+    public static RandomSource create(long seed) { return new RandomSource(seed); }
+    public static RandomSource create() { return create(new Random().nextLong()); }
 }

@@ -172,8 +172,9 @@ public final class OutlawEvents {
         var stack = event.getItemStack();
         boolean redeem = stack.is(Config.redemptionItem);
         // Interaction fires once per hand. Skipping the off hand keeps talk from being handled
-        // twice.
-        if (!redeem && event.getHand() != InteractionHand.MAIN_HAND) {
+        // twice. The main hand passes to a redemption item in the off hand.
+        if (!redeem && (event.getHand() != InteractionHand.MAIN_HAND
+                || event.getEntity().getItemInHand(InteractionHand.OFF_HAND).is(Config.redemptionItem))) {
             return;
         }
         // The event is cancelled on both sides so the interaction is consumed. The client stops

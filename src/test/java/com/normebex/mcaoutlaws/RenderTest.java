@@ -7,13 +7,14 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.normebex.mcaoutlaws.client.OutlawRenderer;
 
+import java.lang.ref.WeakReference;
 import java.util.*;
 
 import net.minecraft.client.renderer.entity.*;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.monster.Vindicator;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModList;
@@ -24,7 +25,7 @@ import org.junit.jupiter.api.*;
 
 class RenderTest {
 
-    /** Illager Invasion's illagers but the sorcerer, which this run's Illager Invasion does not register. */
+    /** Illager Invasion's illagers; its sorcerer is left unregistered. */
     private static final Map<String, EntityType<?>> ILLAGER_INVASION = new HashMap<>();
     private static Map<EntityType<?>, EntityRenderer<?>> renderers;
     /** Draws with a texture of this namespace fail. */
@@ -75,10 +76,16 @@ class RenderTest {
 
     @Test
     void anOutlawIsDrawnInItsShippedOutfit() {
+        var left = new ServerLevel();
+        draw(VINDICATOR.spawn(left, ORIGIN, MobSpawnType.NATURAL));
+        var freed = new WeakReference<>(left);
+        left = null;
         var pillager = spawn(PILLAGER);
         var texture = draw(pillager).get(0).texture();
         assertEquals(OutlawLooks.of(pillager).clothes(), texture.toString());
         assertNotNull(getClass().getResource("/assets/mcaoutlaws/" + texture.getPath()));
+        System.gc();
+        assertNull(freed.get());
     }
 
     @Test

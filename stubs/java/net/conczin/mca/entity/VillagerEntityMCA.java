@@ -52,7 +52,6 @@ public class VillagerEntityMCA extends Mob {
         genetics.randomize(random);
         ageState = AgeState.values()[random.nextInt(AgeState.values().length)];
         hair = "mca:skins/hair/" + folder + random.nextInt(40) + ".png";
-        layeredHair = "mca:skins/hair/overlay/" + random.nextInt(8) + ".png";
         clothes = "mca:skins/clothing/normal/" + folder + "farmer/" + random.nextInt(4) + ".png";
         skin = "mca:skins/skin/" + folder + random.nextInt(8) + ".png";
         name = NAMES[random.nextInt(2) * 2 + gender];

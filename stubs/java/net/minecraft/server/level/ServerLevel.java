@@ -7,8 +7,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.DifficultyInstance;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
@@ -30,7 +29,6 @@ public class ServerLevel {
         return entities.stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList();
     }
 
-    // loadedFromDisk is true for entities restored from a save.
     public boolean addEntity(Entity entity, boolean loadedFromDisk) {
         return !NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this, loadedFromDisk)).isCanceled() && entities.add(entity);
     }

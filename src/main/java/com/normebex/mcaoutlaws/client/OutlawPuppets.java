@@ -30,6 +30,8 @@ public final class OutlawPuppets {
         // A puppet belongs to the level it was made in, so a new one is built when the illager
         // changes level.
         if (puppet == null || puppet.level() != illager.level()) {
+            // A puppet holds its level and so its key: puppets of a level left behind are dropped.
+            PUPPETS.values().removeIf(other -> other.level() != illager.level());
             puppet = create(illager);
             PUPPETS.put(illager, puppet);
         }

@@ -12,21 +12,15 @@ public class ModConfigEvent extends Event {
         this.config = config;
     }
 
-    public ModConfig getConfig() {
-        return config;
-    }
+    public ModConfig getConfig() { return config; }
 
     public static class Loading extends ModConfigEvent {
 
-        public Loading(ModConfig config) {
-            super(config);
-        }
+        public Loading(ModConfig config) { super(config); }
     }
 
     public static class Reloading extends ModConfigEvent {
 
-        public Reloading(ModConfig config) {
-            super(config);
-        }
+        public Reloading(ModConfig config) { super(config); }
     }
 }

@@ -12,7 +12,5 @@ public enum Gender {
     private final EntityType<VillagerEntityMCA> villagerType = EntityType.register(
             "mca:" + name().toLowerCase(Locale.ROOT) + "_villager", (type, level) -> new VillagerEntityMCA(type, level, this), 1.95F);
 
-    public EntityType<VillagerEntityMCA> getVillagerType() {
-        return villagerType;
-    }
+    public EntityType<VillagerEntityMCA> getVillagerType() { return villagerType; }
 }

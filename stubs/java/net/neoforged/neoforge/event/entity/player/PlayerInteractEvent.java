@@ -1,8 +1,7 @@
 // Stands in for NeoForge's events posted when a player uses a hand.
 package net.neoforged.neoforge.event.entity.player;
 
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
+import net.minecraft.world.*;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
