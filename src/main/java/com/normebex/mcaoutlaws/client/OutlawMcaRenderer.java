@@ -1,6 +1,5 @@
 package com.normebex.mcaoutlaws.client;
 
-import net.conczin.mca.client.model.VillagerEntityModelMCA;
 import net.conczin.mca.client.render.VillagerEntityMCARenderer;
 import net.conczin.mca.entity.VillagerEntityMCA;
 import net.minecraft.client.renderer.RenderType;
