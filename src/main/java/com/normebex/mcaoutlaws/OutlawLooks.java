@@ -90,10 +90,10 @@ public record OutlawLooks(Gender gender, float[] genes, String hair, String clot
     public void applyTo(VillagerEntityMCA villager) {
         villager.setAgeState(AgeState.ADULT);
 
-        var g = villager.getGenetics();
-        g.setGender(gender);
+        var genetics = villager.getGenetics();
+        genetics.setGender(gender);
         for (int i = 0; i < GENES.length; i++) {
-            g.setGene(GENES[i], genes[i]);
+            genetics.setGene(GENES[i], genes[i]);
         }
 
         villager.setHairStyleId("");
